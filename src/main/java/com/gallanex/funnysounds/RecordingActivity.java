@@ -1,0 +1,223 @@
+package com.gallanex.funnysounds;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.media.AudioRecord;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.flurry.android.FlurryAgent;
+import com.kkpcelu.vjowmvn94783.AdView;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Records raw PCM from the microphone into a temp file on external storage, then opens
+ * VoiceRecorderActivity once recording stops.
+ */
+public class RecordingActivity extends Activity {
+    /**
+     * Encoding 2 is AudioFormat.ENCODING_PCM_16BIT, and channel 16 is AudioFormat.CHANNEL_IN_MONO.
+     * Together they give 2 bytes per sample, so at 44100 Hz the file grows by 88200 bytes per
+     * second.
+     */
+    private static final int RECORDER_AUDIO_ENCODING = 2;
+    private static final int RECORDER_CHANNELS = 16;
+    private static final int RECORDER_SAMPLERATE = 44100;
+    private RelativeLayout.LayoutParams adParams;
+    private int bufferSize = 0;
+    AnimationDrawable animation;
+    ImageView animView;
+    String current_media_state;
+    private boolean isRecording = false;
+    Preferences preferences;
+    private AudioRecord recorder = null;
+    private Thread recordingThread = null;
+    private final String AUDIO_RECORDER_FOLDER = "VoiceChanger";
+    private final String AUDIO_RECORDER_TEMP_FILE = "record_temp.bin";
+    private final String AUDIO_RECORDER_VOICE_EFFECT_TEMP_FILE = "temp_changed.bin";
+    /**
+     * Must name the same folder that getTempFilename creates, because the stream is opened on this
+     * path and not on the File built there.
+     */
+    final String PATH_TO_DIRECTORY = (String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath()) + "/VoiceChanger/");
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.recording_screen);
+        animView = (ImageView) findViewById(R.id.animId);
+        preferences = new Preferences(this);
+        // Read once, so a card mounted or removed after creation is not seen until the activity is
+        // created again.
+        current_media_state = Environment.getExternalStorageState();
+        preferences.setRateAppCount(preferences.getRateThisAppCount() + 1);
+        // The same size is used for the AudioRecord, the read buffer and each write. It can be
+        // negative if the device rejects this format, and then the AudioRecord constructor and the
+        // array allocation fail.
+        bufferSize = AudioRecord.getMinBufferSize(RECORDER_SAMPLERATE, RECORDER_CHANNELS, RECORDER_AUDIO_ENCODING);
+        RelativeLayout apploveinadd = (RelativeLayout) findViewById(R.id.applovinadd);
+        AdView adView = new AdView(this, "inappad", "interstitial", false, false, "left_to_right");
+        adView.setAdListener(null);
+        apploveinadd.addView(adView);
+        animView.setBackgroundResource(R.drawable.animation_list);
+        animation = (AnimationDrawable) animView.getBackground();
+        findViewById(R.id.recordID).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                RecordingActivity.this.flurryBtnAppCount("recordingBtn_clicked");
+                // The animation state serves as the recording toggle: idle starts a recording and
+                // running stops it. The two must change together or one tap will stop a recording
+                // that never started.
+                if (RecordingActivity.this.current_media_state.equals("mounted")) {
+                    if (!RecordingActivity.this.animation.isRunning()) {
+                        RecordingActivity.this.findViewById(R.id.recordID).setBackgroundResource(R.drawable.stop_unpressed);
+                        // Posted so that start() runs after the view is laid out, since an
+                        // AnimationDrawable started during the click may not play.
+                        RecordingActivity.this.animView.post(new Starter());
+                        RecordingActivity.this.startRecording();
+                        return;
+                    }
+                    RecordingActivity.this.findViewById(R.id.recordID).setBackgroundResource(R.drawable.record_unpressed);
+                    RecordingActivity.this.stopRecording();
+                    RecordingActivity.this.animation.stop();
+                    // Launched only after stopRecording, so the writer loop has been told to end.
+                    // The file may still be flushing when the next activity opens.
+                    RecordingActivity.this.startActivity(new Intent(RecordingActivity.this, VoiceRecorderActivity.class));
+                    return;
+                }
+                RecordingActivity.this.storageDialogBox();
+            }
+        });
+        findViewById(R.id.mylibId).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                RecordingActivity.this.startActivity(new Intent(RecordingActivity.this, PlayingActivity.class));
+                RecordingActivity.this.flurryBtnAppCount("mylibBtn_clicked");
+            }
+        });
+    }
+
+    private void startRecording() {
+        // Source 1 is MediaRecorder.AudioSource.MIC.
+        this.recorder = new AudioRecord(1, RECORDER_SAMPLERATE, RECORDER_CHANNELS, RECORDER_AUDIO_ENCODING, this.bufferSize);
+        this.recorder.startRecording();
+        this.isRecording = true;
+        this.recordingThread = new Thread(new Runnable() {
+            public void run() {
+                RecordingActivity.this.writeAudioDataToFile();
+            }
+        }, "VoiceChanger Thread");
+        this.recordingThread.start();
+    }
+
+    /**
+     * Runs on the recording thread until isRecording goes false. If the file cannot be opened,
+     * nothing is read and the recorder keeps running until it is stopped.
+     */
+    private void writeAudioDataToFile() {
+        byte[] data = new byte[this.bufferSize];
+        String filename = getTempFilename();
+        FileOutputStream os = null;
+        try {
+            os = new FileOutputStream(filename);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
+        if (os != null) {
+            while (this.isRecording) {
+                // -3 is AudioRecord.ERROR_INVALID_OPERATION. The whole buffer is written even when
+                // read returns fewer bytes, so a short read appends stale bytes.
+                if (-3 != this.recorder.read(data, 0, this.bufferSize)) {
+                    try {
+                        os.write(data);
+                    } catch (IOException e2) {
+                        e2.printStackTrace();
+                    }
+                }
+            }
+            try {
+                os.close();
+            } catch (IOException e3) {
+                e3.printStackTrace();
+            }
+        }
+    }
+
+    private void stopRecording() {
+        // The null check makes a second stop a no-op.
+        if (this.recorder != null) {
+            // Cleared before stop() so the writer loop ends. The flag is not volatile, and the
+            // thread is not joined before release.
+            this.isRecording = false;
+            this.recorder.stop();
+            this.recorder.release();
+            this.recorder = null;
+            this.recordingThread = null;
+        }
+    }
+
+    private String getTempFilename() {
+        File file = new File(Environment.getExternalStorageDirectory().getPath(), "VoiceChanger");
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        // Every recording overwrites the same file.
+        return String.valueOf(this.PATH_TO_DIRECTORY) + "record_temp.bin";
+    }
+
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // 4 is KeyEvent.KEYCODE_BACK. This returns to the main menu instead of the previous
+        // screen.
+        if (keyCode == 4) {
+            finish();
+            startActivity(new Intent(this, MainMenuActivity.class));
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    class Starter implements Runnable {
+        Starter() {
+        }
+
+        public void run() {
+            Log.i("gocheck", "run");
+            RecordingActivity.this.animation.start();
+        }
+    }
+
+    public void storageDialogBox() {
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+        alertDialogBuilder.setTitle("Insert SD Card!!!");
+        alertDialogBuilder.setCancelable(false).setNegativeButton("ok", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int id) {
+                dialog.cancel();
+            }
+        });
+        AlertDialog alertDialog = alertDialogBuilder.create();
+        alertDialog.show();
+    }
+
+    protected void onStart() {
+        FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+        super.onStart();
+    }
+
+    protected void onStop() {
+        FlurryAgent.onEndSession(this);
+        super.onStop();
+    }
+
+    public void flurryBtnAppCount(String btnName) {
+        FlurryAgent.onPageView();
+        FlurryAgent.logEvent(btnName);
+    }
+}
