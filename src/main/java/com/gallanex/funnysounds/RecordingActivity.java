@@ -40,7 +40,7 @@ public class RecordingActivity extends Activity {
     AnimationDrawable animation;
     ImageView animView;
     String current_media_state;
-    private boolean isRecording = false;
+    private volatile boolean isRecording = false;
     Preferences preferences;
     private AudioRecord recorder = null;
     private Thread recordingThread = null;
@@ -90,8 +90,8 @@ public class RecordingActivity extends Activity {
                     RecordingActivity.this.findViewById(R.id.recordID).setBackgroundResource(R.drawable.record_unpressed);
                     RecordingActivity.this.stopRecording();
                     RecordingActivity.this.animation.stop();
-                    // Launched only after stopRecording, so the writer loop has been told to end.
-                    // The file may still be flushing when the next activity opens.
+                    // Launched only after stopRecording, which waits for the writer loop to end, so
+                    // the file is complete when the next activity opens.
                     RecordingActivity.this.startActivity(new Intent(RecordingActivity.this, VoiceRecorderActivity.class));
                     return;
                 }
@@ -155,9 +155,14 @@ public class RecordingActivity extends Activity {
     private void stopRecording() {
         // The null check makes a second stop a no-op.
         if (this.recorder != null) {
-            // Cleared before stop() so the writer loop ends. The flag is not volatile, and the
-            // thread is not joined before release.
+            // Cleared before stop() so the writer loop ends, and the thread is joined so that the
+            // file is complete and closed before release.
             this.isRecording = false;
+            try {
+                this.recordingThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
             this.recorder.stop();
             this.recorder.release();
             this.recorder = null;

@@ -1,0 +1,29 @@
+// Stand-in for the Flurry analytics SDK, which no registry serves: it sends nothing and only logs
+// each call, so the screens' analytics calls run.
+package com.flurry.android;
+
+import android.content.Context;
+import android.util.Log;
+
+public final class FlurryAgent {
+    private static final String TAG = "FlurryAgent";
+
+    private FlurryAgent() {
+    }
+
+    public static void onStartSession(Context context, String apiKey) {
+        Log.i(TAG, "onStartSession " + context.getClass().getSimpleName());
+    }
+
+    public static void onEndSession(Context context) {
+        Log.i(TAG, "onEndSession " + context.getClass().getSimpleName());
+    }
+
+    public static void onPageView() {
+        Log.i(TAG, "onPageView");
+    }
+
+    public static void logEvent(String eventId) {
+        Log.i(TAG, "logEvent " + eventId);
+    }
+}
