@@ -75,7 +75,7 @@ public class RecordingTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.drawable.stop_unpressed, shadowOf(record.getBackground()).getCreatedFromResId());
         assertTrue(screen.animation.isRunning());
-        while (microphone.given().length < 20000) {
+        for (int wait = 0; wait < 400 && microphone.given().length < 20000; wait++) {
             Thread.sleep(5);
         }
         assertEquals(44100, microphone.record.getSampleRate());
