@@ -65,12 +65,14 @@ public class MainMenuActivity extends Activity implements AdListener.MraidAdList
 					&& preferences.getRateThisAppCount() % 3 == 0) {
 
 				rateDialogBox();
+				// Consumed, so the default back handling does not finish the menu under the
+				// dialog.
+				return true;
 			} else
 				finish();
 		}
 
-		// This still runs after finish() or the dialog, so the default back handling also takes
-		// place.
+		// This still runs after finish(), so the default back handling also takes place.
 		return super.onKeyDown(keyCode, event);
 	}
 

@@ -89,7 +89,8 @@ public class PlayingActivity extends Activity {
 							audioname.setText(choosen_file);
 
 							// A newly picked file gets its own player; one that is still loaded is
-							// replaced without release.
+							// stopped and released first.
+							stopPlaying();
 							mp = MediaPlayer.create(
 									PlayingActivity.this,
 									Uri.parse(PATH_TO_DIRECTORY + "/"
@@ -159,6 +160,13 @@ public class PlayingActivity extends Activity {
 														+ "/"
 														+ audioname.getText()
 																.toString()));
+									}
+									// create returns null for a file that cannot be played, and
+									// then nothing plays.
+									if (mp == null) {
+										findViewById(R.id.playID).setBackgroundResource(
+												R.drawable.play_unpressed);
+										return;
 									}
 									mp.start();
 									// The animation is started through a post, after the view is
@@ -389,7 +397,14 @@ public class PlayingActivity extends Activity {
 
 						Uri newUri = getContentResolver().insert(uri, content);
 
-						// newUri is null if the insert fails, and it is passed on unchecked.
+						// newUri is null if the insert fails, and then the ringtone is left as
+						// it was.
+						if (newUri == null) {
+							Toast.makeText(PlayingActivity.this,
+									"Ringtone could not be set", Toast.LENGTH_LONG)
+									.show();
+							return;
+						}
 						RingtoneManager.setActualDefaultRingtoneUri(
 								PlayingActivity.this,
 								RingtoneManager.TYPE_RINGTONE, newUri);

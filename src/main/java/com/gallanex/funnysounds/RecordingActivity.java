@@ -134,11 +134,11 @@ public class RecordingActivity extends Activity {
         }
         if (os != null) {
             while (this.isRecording) {
-                // -3 is AudioRecord.ERROR_INVALID_OPERATION. The whole buffer is written even when
-                // read returns fewer bytes, so a short read appends stale bytes.
-                if (-3 != this.recorder.read(data, 0, this.bufferSize)) {
+                // Only the bytes read are written; an error code (negative) writes nothing.
+                int read = this.recorder.read(data, 0, this.bufferSize);
+                if (read > 0) {
                     try {
-                        os.write(data);
+                        os.write(data, 0, read);
                     } catch (IOException e2) {
                         e2.printStackTrace();
                     }
@@ -180,9 +180,10 @@ public class RecordingActivity extends Activity {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. This returns to the main menu instead of the previous
-        // screen.
+        // 4 is KeyEvent.KEYCODE_BACK. This stops any recording and returns to the main menu
+        // instead of the previous screen.
         if (keyCode == 4) {
+            stopRecording();
             finish();
             startActivity(new Intent(this, MainMenuActivity.class));
         }

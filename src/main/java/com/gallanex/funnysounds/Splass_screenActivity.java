@@ -15,7 +15,7 @@ public class Splass_screenActivity extends Activity {
     public static Integer[] id2 = new Integer[50];
     public static int position = 0;
     boolean _sound;
-    protected boolean _active = true;
+    protected volatile boolean _active = true;
     protected int _splashTime = 500;
     Thread splashTread;
     int flag = 0;
@@ -58,8 +58,8 @@ public class Splass_screenActivity extends Activity {
             return super.onKeyDown(keyCode, event);
         }
         finish();
-        // Clearing this flag stops the thread from opening the menu. It is not volatile, so the
-        // thread may not see the change at once.
+        // Clearing this flag stops the thread from opening the menu. It is volatile, so the
+        // thread sees the change at once.
         this._active = false;
         return true;
     }

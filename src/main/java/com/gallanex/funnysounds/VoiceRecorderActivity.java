@@ -47,7 +47,10 @@ public class VoiceRecorderActivity extends Activity {
                 File changed = new File(PATH_TO_DIRECTORY + AUDIO_RECORDER_VOICE_EFFECT_TEMP_FILE);
                 if (writeChangedVoice(changed)) {
                     mp = MediaPlayer.create(VoiceRecorderActivity.this, Uri.fromFile(changed));
-                    mp.start();
+                    // create returns null for a file that cannot be played, and then nothing plays.
+                    if (mp != null) {
+                        mp.start();
+                    }
                 }
             }
         });

@@ -34,8 +34,10 @@ public class MainMenuTest {
         return Robolectric.buildActivity(MainMenuActivity.class, intent.putExtra("activity", "start")).setup().get();
     }
 
+    /** A whole Back press, down and up, as the window hands it to the screen. */
     static void pressBack(Activity screen) {
-        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     static void clickDialogButton(int which) {

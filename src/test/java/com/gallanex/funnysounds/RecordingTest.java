@@ -53,6 +53,17 @@ public class RecordingTest {
             return size;
         }
 
+        /** Mounts the storage and gives every new AudioRecord this microphone. */
+        static Microphone plugIn() {
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            Microphone microphone = new Microphone();
+            ShadowAudioRecord.setSourceProvider(record -> {
+                microphone.record = record;
+                return microphone;
+            });
+            return microphone;
+        }
+
         byte[] given() {
             synchronized (given) {
                 return given.toByteArray();
@@ -62,12 +73,7 @@ public class RecordingTest {
 
     @Test
     public void recordThenStopKeepsTheWholeRecordingForTheVoiceScreen() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        final Microphone microphone = new Microphone();
-        ShadowAudioRecord.setSourceProvider(record -> {
-            microphone.record = record;
-            return microphone;
-        });
+        Microphone microphone = Microphone.plugIn();
         RecordingActivity screen = openRecording();
         View record = screen.findViewById(R.id.recordID);
 
@@ -110,10 +116,17 @@ public class RecordingTest {
     }
 
     @Test
-    public void backClosesRecordingAndOpensTheMenu() {
+    public void backDuringARecordingStopsItClosesRecordingAndOpensTheMenu() throws Exception {
+        Microphone microphone = Microphone.plugIn();
         RecordingActivity screen = openRecording();
+        screen.findViewById(R.id.recordID).performClick();
+
         MainMenuTest.pressBack(screen);
         assertTrue(screen.isFinishing());
         assertEquals(MainMenuActivity.class.getName(), MainMenuTest.startedScreen(screen));
+        assertEquals(AudioRecord.STATE_UNINITIALIZED, microphone.record.getState());
+        long written = recording.length();
+        Thread.sleep(50);
+        assertEquals(written, recording.length());
     }
 }
