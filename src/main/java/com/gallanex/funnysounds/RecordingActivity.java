@@ -5,7 +5,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -28,12 +30,11 @@ import java.io.IOException;
  */
 public class RecordingActivity extends Activity {
     /**
-     * Encoding 2 is AudioFormat.ENCODING_PCM_16BIT, and channel 16 is AudioFormat.CHANNEL_IN_MONO.
-     * Together they give 2 bytes per sample, so at 44100 Hz the file grows by 88200 bytes per
+     * 16-bit mono PCM gives 2 bytes per sample, so at 44100 Hz the file grows by 88200 bytes per
      * second.
      */
-    private static final int RECORDER_AUDIO_ENCODING = 2;
-    private static final int RECORDER_CHANNELS = 16;
+    private static final int RECORDER_AUDIO_ENCODING = AudioFormat.ENCODING_PCM_16BIT;
+    private static final int RECORDER_CHANNELS = AudioFormat.CHANNEL_IN_MONO;
     private static final int RECORDER_SAMPLERATE = 44100;
     private RelativeLayout.LayoutParams adParams;
     private int bufferSize = 0;
@@ -78,7 +79,7 @@ public class RecordingActivity extends Activity {
                 // The animation state serves as the recording toggle: idle starts a recording and
                 // running stops it. The two must change together or one tap will stop a recording
                 // that never started.
-                if (RecordingActivity.this.current_media_state.equals("mounted")) {
+                if (RecordingActivity.this.current_media_state.equals(Environment.MEDIA_MOUNTED)) {
                     if (!RecordingActivity.this.animation.isRunning()) {
                         RecordingActivity.this.findViewById(R.id.recordID).setBackgroundResource(R.drawable.stop_unpressed);
                         // Posted so that start() runs after the view is laid out, since an
@@ -107,8 +108,7 @@ public class RecordingActivity extends Activity {
     }
 
     private void startRecording() {
-        // Source 1 is MediaRecorder.AudioSource.MIC.
-        this.recorder = new AudioRecord(1, RECORDER_SAMPLERATE, RECORDER_CHANNELS, RECORDER_AUDIO_ENCODING, this.bufferSize);
+        this.recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, RECORDER_SAMPLERATE, RECORDER_CHANNELS, RECORDER_AUDIO_ENCODING, this.bufferSize);
         this.recorder.startRecording();
         this.isRecording = true;
         this.recordingThread = new Thread(new Runnable() {
@@ -171,18 +171,17 @@ public class RecordingActivity extends Activity {
     }
 
     private String getTempFilename() {
-        File file = new File(Environment.getExternalStorageDirectory().getPath(), "VoiceChanger");
+        File file = new File(Environment.getExternalStorageDirectory().getPath(), this.AUDIO_RECORDER_FOLDER);
         if (!file.exists()) {
             file.mkdirs();
         }
         // Every recording overwrites the same file.
-        return String.valueOf(this.PATH_TO_DIRECTORY) + "record_temp.bin";
+        return String.valueOf(this.PATH_TO_DIRECTORY) + this.AUDIO_RECORDER_TEMP_FILE;
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. This stops any recording and returns to the main menu
-        // instead of the previous screen.
-        if (keyCode == 4) {
+        // Back stops any recording and returns to the main menu instead of the previous screen.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             stopRecording();
             finish();
             startActivity(new Intent(this, MainMenuActivity.class));
