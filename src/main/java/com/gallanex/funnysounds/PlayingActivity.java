@@ -315,9 +315,7 @@ public class PlayingActivity extends Activity {
 		};
 
 		File f = new File(fpath);
-		String[] list_names = f.list(filter);
-
-		return list_names;
+		return f.list(filter);
 
 	}
 

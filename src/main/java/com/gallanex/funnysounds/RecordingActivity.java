@@ -52,7 +52,7 @@ public class RecordingActivity extends Activity {
      * Must name the same folder that getTempFilename creates, because the stream is opened on this
      * path and not on the File built there.
      */
-    final String PATH_TO_DIRECTORY = (String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath()) + "/VoiceChanger/");
+    final String PATH_TO_DIRECTORY = Environment.getExternalStorageDirectory().getAbsolutePath() + "/VoiceChanger/";
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -176,7 +176,7 @@ public class RecordingActivity extends Activity {
             file.mkdirs();
         }
         // Every recording overwrites the same file.
-        return String.valueOf(this.PATH_TO_DIRECTORY) + this.AUDIO_RECORDER_TEMP_FILE;
+        return this.PATH_TO_DIRECTORY + this.AUDIO_RECORDER_TEMP_FILE;
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -190,9 +190,6 @@ public class RecordingActivity extends Activity {
     }
 
     class Starter implements Runnable {
-        Starter() {
-        }
-
         public void run() {
             Log.i("gocheck", "run");
             RecordingActivity.this.animation.start();

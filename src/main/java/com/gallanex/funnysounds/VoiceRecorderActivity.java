@@ -29,7 +29,7 @@ public class VoiceRecorderActivity extends Activity {
     private static final int RECORDER_SAMPLERATE = 44100;
     private final String AUDIO_RECORDER_TEMP_FILE = "record_temp.bin";
     private final String AUDIO_RECORDER_VOICE_EFFECT_TEMP_FILE = "temp_changed.bin";
-    final String PATH_TO_DIRECTORY = (String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath()) + "/VoiceChanger/");
+    final String PATH_TO_DIRECTORY = Environment.getExternalStorageDirectory().getAbsolutePath() + "/VoiceChanger/";
     MediaPlayer mp;
     RadioGroup radioGroup;
 
