@@ -38,7 +38,7 @@ public class PlayingActivity extends Activity {
 
 	String names[];
 
-	AlertDialog share_dialog;
+	AlertDialog select_dialog;
 	private int index = 0;
 
 	AnimationDrawable animation;
@@ -62,10 +62,10 @@ public class PlayingActivity extends Activity {
 		/*
 		 * Dialog for choosing a recorded file
 		 */
-		AlertDialog.Builder builder_share = new AlertDialog.Builder(this);
+		AlertDialog.Builder builder_select = new AlertDialog.Builder(this);
 
-		builder_share.setIcon(android.R.drawable.ic_menu_save);
-		builder_share.setTitle("Select a sound to play...");
+		builder_select.setIcon(android.R.drawable.ic_menu_save);
+		builder_select.setTitle("Select a sound to play...");
 		// A null listing means the folder is missing or unreadable; only an empty dialog is shown
 		// then, and the playback buttons stay inert because names is null.
 		if (getListOfFiles(PATH_TO_DIRECTORY) == null)
@@ -75,16 +75,16 @@ public class PlayingActivity extends Activity {
 					Toast.LENGTH_LONG).show();
 
 		else {
-			builder_share.setAdapter(
+			builder_select.setAdapter(
 					new ArrayAdapter<String>(this,
 							android.R.layout.select_dialog_item,
 							getListOfFiles(PATH_TO_DIRECTORY)),
 					new DialogInterface.OnClickListener() {
 
 						public void onClick(DialogInterface dialog, int which) {
-							// The chosen name is read back from the dialog's list, so share_dialog
+							// The chosen name is read back from the dialog's list, so select_dialog
 							// must be assigned before any item can be clicked.
-							String choosen_file = (String) share_dialog
+							String choosen_file = (String) select_dialog
 									.getListView().getItemAtPosition(which);
 							audioname.setText(choosen_file);
 
@@ -101,9 +101,9 @@ public class PlayingActivity extends Activity {
 
 		}
 
-		share_dialog = builder_share.create();
+		select_dialog = builder_select.create();
 
-		share_dialog.show();
+		select_dialog.show();
 
 		/*
 		 * Select the first file in the list by default
