@@ -1,5 +1,6 @@
-// Stand-in for the Flurry analytics SDK, which no registry serves: it sends nothing and only logs
-// each call, so the screens' analytics calls run.
+// Stand-in for the Flurry analytics SDK: the versions that Maven Central serves (12.1.0 to 13.1.0)
+// have no onStartSession(Context, String) or onPageView(), which the screens call. It sends nothing
+// and only logs each call, so the screens' analytics calls run.
 package com.flurry.android;
 
 import android.content.Context;
