@@ -49,10 +49,10 @@ public class RecordingActivity extends Activity {
     private final String AUDIO_RECORDER_TEMP_FILE = "record_temp.bin";
     private final String AUDIO_RECORDER_VOICE_EFFECT_TEMP_FILE = "temp_changed.bin";
     /**
-     * Must name the same folder that getTempFilename creates, because the stream is opened on this
+     * Built from the folder name that getTempFilename creates, because the stream is opened on this
      * path and not on the File built there.
      */
-    final String PATH_TO_DIRECTORY = Environment.getExternalStorageDirectory().getAbsolutePath() + "/VoiceChanger/";
+    final String PATH_TO_DIRECTORY = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + AUDIO_RECORDER_FOLDER + "/";
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
